@@ -1,0 +1,111 @@
+package tw.com.torretro.framework.dao;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import tw.com.torretro.framework.model.Name;
+import tw.com.torretro.framework.utils.CommonUtil;
+
+public class AngelDao {
+    private static AngelDao instance;
+
+    private AngelDao() {
+
+    }
+
+    public static AngelDao newInstance() {
+        if (instance == null) {
+            instance = new AngelDao();
+        }
+        return instance;
+    }
+
+
+    /**
+     * Counts ANGEL rows that match both names' top, middle and bottom values. Each value goes
+     * through getFivePropertyName and is then read as a string resource.
+     */
+    public int searchAngel(Context context, Name selfName, Name otherName) {
+        // for self
+        int self_middle_count = CommonUtil.getFivePropertyName(selfName.getLastNameStrokes1() + selfName.getLastNameStrokes2() + selfName.getFirstNameStrokes1());
+        int self_bottom_count = selfName.getFirstNameStrokes1();
+        int self_top_count = 0;
+        // Top for a one-character surname (either surname stroke not positive) adds 1, e.g. 7
+        // strokes gives 8. A two-character surname is just summed, e.g. 7+9 gives 16.
+        if (selfName.getLastNameStrokes1() > 0 && selfName.getLastNameStrokes2() > 0) {
+            self_top_count = CommonUtil.getFivePropertyName(selfName.getLastNameStrokes1() + selfName.getLastNameStrokes2());
+        } else {
+            self_top_count = CommonUtil.getFivePropertyName(selfName.getLastNameStrokes1() + selfName.getLastNameStrokes2() + 1);
+        }
+
+        // Bottom for a one-character given name adds 1, e.g. 5 gives 6. Otherwise all three
+        // given-name strokes are summed.
+        if (selfName.getFirstNameStrokes2() + selfName.getFirstNameStrokes3() == 0) {
+            self_bottom_count = CommonUtil.getFivePropertyName(self_bottom_count + 1);
+        } else {
+            self_bottom_count = CommonUtil.getFivePropertyName(selfName.getFirstNameStrokes2() + self_bottom_count + selfName.getFirstNameStrokes3());
+        }
+
+        // for other
+        int other_middle_count = CommonUtil.getFivePropertyName(otherName.getLastNameStrokes1() + otherName.getLastNameStrokes2() + otherName.getFirstNameStrokes1());
+        int other_bottom_count = otherName.getFirstNameStrokes1();
+        int other_top_count = 0;
+        if (otherName.getLastNameStrokes1() > 0 && otherName.getLastNameStrokes2() > 0) {
+            other_top_count = CommonUtil.getFivePropertyName(otherName.getLastNameStrokes1() + otherName.getLastNameStrokes2());
+        } else {
+            other_top_count = CommonUtil.getFivePropertyName(otherName.getLastNameStrokes1() + otherName.getLastNameStrokes2() + 1);
+        }
+
+        if (otherName.getFirstNameStrokes2() + otherName.getFirstNameStrokes3() == 0) {
+            other_bottom_count = CommonUtil.getFivePropertyName(other_bottom_count + 1);
+        } else {
+            other_bottom_count = CommonUtil.getFivePropertyName(otherName.getFirstNameStrokes2() + other_bottom_count + otherName.getFirstNameStrokes3());
+        }
+
+
+        // The getFivePropertyName results are used as string resource ids, and the query compares
+        // the resolved text.
+        String self_top_property = context.getString(self_top_count);
+        String self_middle_property = context.getString(self_middle_count);
+        String self_bottom_property = context.getString(self_bottom_count);
+        String other_top_property = context.getString(other_top_count);
+        String other_middle_property = context.getString(other_middle_count);
+        String other_bottom_property = context.getString(other_bottom_count);
+        Log.v("Test", String.format("devuser self top:%d middle:%d bottom:%d", self_top_count, self_middle_count, self_bottom_count));
+        Log.v("Test", String.format("devuser other top:%d middle:%d bottom:%d", other_top_count, other_middle_count, other_bottom_count));
+        Log.v("Test", String.format("devuser self top:%s middle:%s bottom:%s", self_top_property, self_middle_property, self_bottom_property));
+        Log.v("Test", String.format("devuser other top:%s middle:%s bottom:%s", other_top_property, other_middle_property, other_bottom_property));
+        FateDatabaseHelper helper = FateDatabaseHelper.newInstance(context);
+        SQLiteDatabase db = helper.getReadableDatabase();
+        int count = 0;
+        String sql = "select count(*) from ANGEL where " +
+                "    (((SELF_TOP =? and SELF_BOTTOM=?) or (SELF_BOTTOM =? and SELF_TOP=?)) and ((OTHER_TOP=? and OTHER_BOTTOM=?) or (OTHER_BOTTOM=? and OTHER_TOP=?))) " +
+                "or (((SELF_TOP =? and SELF_BOTTOM=?) or (SELF_BOTTOM =? and SELF_TOP=?)) and ((OTHER_TOP=? and OTHER_BOTTOM=?) or (OTHER_BOTTOM=? and OTHER_TOP=?))) " +
+                "or (((SELF_TOP =? and SELF_BOTTOM=?) or (SELF_BOTTOM =? and SELF_TOP=?)) and ((OTHER_TOP=? and OTHER_BOTTOM=?) or (OTHER_BOTTOM=? and OTHER_TOP=?))) " +
+                "or (((SELF_TOP =? and SELF_BOTTOM=?) or (SELF_BOTTOM =? and SELF_TOP=?)) and ((OTHER_TOP=? and OTHER_BOTTOM=?) or (OTHER_BOTTOM=? and OTHER_TOP=?))) " +
+                "or (((SELF_TOP =? and SELF_BOTTOM=?) or (SELF_BOTTOM =? and SELF_TOP=?)) and ((OTHER_TOP=? and OTHER_BOTTOM=?) or (OTHER_BOTTOM=? and OTHER_TOP=?))) " +
+                "or (((SELF_TOP =? and SELF_BOTTOM=?) or (SELF_BOTTOM =? and SELF_TOP=?)) and ((OTHER_TOP=? and OTHER_BOTTOM=?) or (OTHER_BOTTOM=? and OTHER_TOP=?))) " +
+                "or (((SELF_TOP =? and SELF_BOTTOM=?) or (SELF_BOTTOM =? and SELF_TOP=?)) and ((OTHER_TOP=? and OTHER_BOTTOM=?) or (OTHER_BOTTOM=? and OTHER_TOP=?))) " +
+                "or (((SELF_TOP =? and SELF_BOTTOM=?) or (SELF_BOTTOM =? and SELF_TOP=?)) and ((OTHER_TOP=? and OTHER_BOTTOM=?) or (OTHER_BOTTOM=? and OTHER_TOP=?)))";
+        // Arguments come in blocks of eight: two values for SELF_TOP/SELF_BOTTOM in either order,
+        // then two for OTHER_. The other name fills the SELF_ columns and this name fills the
+        // OTHER_ columns, pairing top with middle and middle with bottom.
+        String[] args = new String[] {
+                other_top_property, other_middle_property, other_top_property, other_middle_property, self_top_property, self_middle_property, self_top_property, self_middle_property,
+                other_top_property, other_middle_property, other_top_property, other_middle_property, self_middle_property, self_bottom_property, self_middle_property, self_bottom_property, 
+                other_middle_property, other_bottom_property, other_middle_property, other_bottom_property, self_top_property, self_middle_property, self_top_property, self_middle_property,
+                other_middle_property, other_bottom_property, other_middle_property, other_bottom_property, self_middle_property, self_bottom_property, self_middle_property, self_bottom_property
+        };
+        Cursor cursor = db.rawQuery(sql, args);
+        // count(*) yields one row, and the loop keeps its value; count stays 0 only if no row
+        // comes back.
+        while (cursor.moveToNext()) {
+            count= Integer.valueOf(cursor.getString(0));
+        }
+        db.close();
+        return count;
+    }
+
+}
