@@ -39,7 +39,8 @@ public class AddNameFragment extends Fragment implements IBtnCallListener {
      */
     IBtnCallListener mbtnListener;
     /**
-     * Set in onActivityCreated. The click, touch and focus handlers read it when events fire.
+     * Set in onViewCreated, which the support library calls before onActivityCreated and which
+     * reads it first. The click, touch and focus handlers read it when events fire.
      */
     private Context context;
     /**
@@ -74,7 +75,6 @@ public class AddNameFragment extends Fragment implements IBtnCallListener {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        context = this.getActivity();
 
     }
 
@@ -92,6 +92,7 @@ public class AddNameFragment extends Fragment implements IBtnCallListener {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        context = this.getActivity();
 
         // new OnTouchListener
         NameActivity.MyOnTouchListener myOnTouchListener = new NameActivity.MyOnTouchListener() {

@@ -86,6 +86,16 @@ public class DisplayResultDayActivity extends Activity {
 				.findViewById(R.id.displayResultDayTextView);
 		resultTextView.setText(result);
 
+		// pick a date to recompute the result for that day
+		dateTextView = (TextView) this.findViewById(R.id.dateTextView);
+		dateTextView.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				showDialog(SHOW_DATEPICKER);
+			}
+		});
+
 		// back button
 		final Button backButton = (Button) findViewById(R.id.backbutton);
 		backButton.setOnClickListener(new View.OnClickListener() {

@@ -58,7 +58,7 @@ public class ManualActivity extends Activity {
 				getString(R.string.interview) + ":" + getString(R.string.function_interview_content) + "\n\n" +
 				getString(R.string.angel) + ":" + getString(R.string.function_angel_content) + "\n\n" +
 				getString(R.string.brain) + ":" + getString(R.string.function_brain_content) + "\n\n" +
-				getString(R.string.handfoot) + ":" + getString(R.string.handfoot) + "\n\n" +
+				getString(R.string.handfoot) + ":" + getString(R.string.function_handfoot_content) + "\n\n" +
 				getString(R.string.competitor) + ":" + getString(R.string.function_competitor_content) + "\n\n" +
 				getString(R.string.partner) + ":" + getString(R.string.function_partner_content) + "\n\n"
 				);
