@@ -1,17 +1,21 @@
 package tw.com.torretro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import cn.com.torretro.vncompetitor.MainActivity;
 import cn.com.torretro.vncompetitor.R;
+
+import com.google.ads.AdView;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -80,6 +84,11 @@ public abstract class AppTestBase {
 
     protected static String title(Activity activity) {
         return text(activity, R.id.func_title);
+    }
+
+    /** The screen's AdLayout holds the ad (the stand-in from stubs/). */
+    protected static void assertShowsAd(Activity activity) {
+        assertTrue(((LinearLayout) activity.findViewById(R.id.AdLayout)).getChildAt(0) instanceof AdView);
     }
 
     protected static String string(int id) {

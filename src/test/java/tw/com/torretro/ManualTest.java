@@ -2,12 +2,8 @@ package tw.com.torretro;
 
 import static org.junit.Assert.assertTrue;
 
-import android.widget.LinearLayout;
-
 import cn.com.torretro.vncompetitor.MainActivity;
 import cn.com.torretro.vncompetitor.R;
-
-import com.google.ads.AdView;
 
 import org.junit.Test;
 
@@ -42,7 +38,7 @@ public class ManualTest extends AppTestBase {
             String line = string(entry[0]) + ":" + string(entry[1]);
             assertTrue(line, content.contains(line));
         }
-        assertTrue(((LinearLayout) manual.findViewById(R.id.AdLayout)).getChildAt(0) instanceof AdView);
+        assertShowsAd(manual);
 
         click(manual, R.id.backbutton);
         started(manual, MainActivity.class);

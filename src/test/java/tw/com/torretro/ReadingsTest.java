@@ -78,6 +78,7 @@ public class ReadingsTest extends AppTestBase {
         FunctionActivity functions = functions("王小明", null);
         String self = string(R.string.title_activity_function) + " " + string(R.string.self_label) + "王小明";
         assertEquals(self, title(functions));
+        assertShowsAd(functions);
         Menu menu = new RoboMenu(functions);
         functions.onCreateOptionsMenu(menu);
         assertNotNull(menu.findItem(R.id.menu_settings));
@@ -144,6 +145,7 @@ public class ReadingsTest extends AppTestBase {
         click(functions, R.id.chinaStarButton);
         Activity result = started(functions, DisplayResultTmpActivity.class);
         assertEquals(row("chinastar.csv", 15)[1], text(result, R.id.displayResultTmpTextView));
+        assertShowsAd(result);
         click(result, R.id.backbutton);
         started(result, FunctionActivity.class);
     }
@@ -236,6 +238,7 @@ public class ReadingsTest extends AppTestBase {
                 assertEquals(row((String) r[2], dayKey(day, (Boolean) r[3]))[1], text(result, R.id.displayResultDayTextView));
             }
             assertEquals("2026-3-29 SUN", text(result, R.id.dateTextView));
+            assertShowsAd(result);
         }
     }
 }
