@@ -104,6 +104,7 @@ public class AngelDao {
         while (cursor.moveToNext()) {
             count= Integer.valueOf(cursor.getString(0));
         }
+        cursor.close();
         db.close();
         return count;
     }

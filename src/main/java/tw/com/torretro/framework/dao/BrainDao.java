@@ -97,6 +97,7 @@ public class BrainDao {
         while (cursor.moveToNext()) {
             count= Integer.valueOf(cursor.getString(0));
         }
+        cursor.close();
         db.close();
         return count;
     }

@@ -39,6 +39,7 @@ public class ChinaStarDao {
         cursor.moveToFirst();
         // Column 0 is UID, so index 1 is DESCRIPTION.
         String result = cursor.getString(1);
+        cursor.close();
         db.close();
         return result;
     }

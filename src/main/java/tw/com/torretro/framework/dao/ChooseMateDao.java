@@ -40,6 +40,7 @@ public class ChooseMateDao {
         cursor.moveToFirst();
         // Index 1 is DESCRIPTION, and a row for the UID must exist.
         String result = cursor.getString(1);
+        cursor.close();
         db.close();
         return result;
     }

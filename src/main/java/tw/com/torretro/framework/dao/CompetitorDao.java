@@ -109,6 +109,7 @@ public class CompetitorDao {
 		while (cursor.moveToNext()) {
 			count = Integer.valueOf(cursor.getString(0));
 		}
+		cursor.close();
 		// This closes the database shared through the helper singleton.
 		db.close();
 		return count;

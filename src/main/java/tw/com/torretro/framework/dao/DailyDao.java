@@ -36,6 +36,7 @@ public class DailyDao {
 		Cursor cursor = db.rawQuery(sql, args);
 		cursor.moveToFirst();
 		String result = cursor.getString(1);
+		cursor.close();
 		db.close();
 		return result;
 	}
@@ -52,6 +53,7 @@ public class DailyDao {
 		Cursor cursor = db.rawQuery(sql, args);
 		cursor.moveToFirst();
 		String result = cursor.getString(1);
+		cursor.close();
 		db.close();
 		return result;
 	}

@@ -127,6 +127,7 @@ public class HandFootDao {
   		while(cursor.moveToNext()){
 	        	result=Integer.valueOf(cursor.getString(0));
 	        }
+	        cursor.close();
 	        db.close();//關閉SQLiteDatabase物件      
 	    
 	        return result;

@@ -39,6 +39,7 @@ public class InterviewDao {
 	    	// day.
 	    	cursor.moveToFirst();
 	        String resultDescription=cursor.getString(1);
+    	cursor.close();
     	db.close();//關閉SQLiteDatabase物件
 	    	
 	    	return resultDescription;
@@ -57,6 +58,7 @@ public class InterviewDao {
 	    	Cursor cursor=db.rawQuery(sql, selectionArgs);
 	    	cursor.moveToFirst();
 	        String resultDescription=cursor.getString(1);
+	    	cursor.close();
 	    	db.close();//關閉SQLiteDatabase物件
 	    		    	
 	    	return resultDescription;

@@ -40,6 +40,7 @@ public class MarriageDao {
     	    // This assumes a MARRIAGE row exists for every reduced top/bottom pair.
     	    cursor.moveToFirst();
     	      String name_str=cursor.getString(0);
+	    	cursor.close();
 	    	db.close();//關閉SQLiteDatabase物件
     	    
     	return name_str;
@@ -57,6 +58,7 @@ public class MarriageDao {
     	    Cursor cursor=db.rawQuery(sql, selectionArgs);
     	    cursor.moveToFirst();
     	      String name_str=cursor.getString(0);
+	    	cursor.close();
 	    	db.close();//關閉SQLiteDatabase物件
     	    
     	return name_str;

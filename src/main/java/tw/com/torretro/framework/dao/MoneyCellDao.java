@@ -44,6 +44,7 @@ public class MoneyCellDao {
     	    cursor.moveToFirst();
     	      // Column 1 is DESCRIPTION; column 0 is UID.
     	      String goodBad=cursor.getString(1);
+	    	cursor.close();
 	    	db.close();//關閉SQLiteDatabase物件
     	    
     	return goodBad;

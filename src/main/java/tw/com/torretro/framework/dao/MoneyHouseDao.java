@@ -66,6 +66,7 @@ public class MoneyHouseDao {
     	    // different from bottom.
     	    cursor.moveToFirst();
     	      result=cursor.getString(0);
+	    	cursor.close();
 	    	db.close();//關閉SQLiteDatabase物件
 		}
 		Log.v("Test", "bearfan result:"+result);
@@ -85,6 +86,7 @@ public class MoneyHouseDao {
     	    Cursor cursor=db.rawQuery(sql, selectionArgs);
     	    cursor.moveToFirst();
     	      String detail_goodBad=cursor.getString(0);
+	    	cursor.close();
 	    	db.close();//關閉SQLiteDatabase物件
 
     	return detail_goodBad;

@@ -50,6 +50,7 @@ public class MoneyOperateDao {
     	    cursor.moveToFirst();
     	      // Column 1 is DESCRIPTION. This assumes a row exists for each UID from 0 to 4.
     	      String goodBad=cursor.getString(1);
+	    	cursor.close();
 	    	db.close();//關閉SQLiteDatabase物件
     	    
     	return goodBad;

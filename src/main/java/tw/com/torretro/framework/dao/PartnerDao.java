@@ -234,6 +234,7 @@ public class PartnerDao {
             iResult = Integer.valueOf(c.getString(0));
         }
 
+        c.close();
         //close database conncetion
         db.close();
         return iResult;
@@ -317,6 +318,7 @@ public class PartnerDao {
         c.moveToFirst();
         sResult = c.getString(1);
 
+        c.close();
         //close database conncetion
         db.close();
         return sResult;

@@ -47,6 +47,7 @@ public class WordDao {
             iResult = c.getInt(0);
         }
 
+        c.close();
         db.close();
         return iResult;
     }
