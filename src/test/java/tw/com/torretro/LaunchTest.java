@@ -80,6 +80,15 @@ public class LaunchTest extends AppTestBase {
         assertTableSizes();
     }
 
+    @Test
+    public void launchAfterAStoppedFirstLoadLoadsAgain() throws Exception {
+        // A first load stopped before it committed leaves the file with empty tables.
+        FateDatabaseHelper.newInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().close();
+        forgetDatabaseHelper();
+        launch();
+        assertTableSizes();
+    }
+
     private void assertTableSizes() throws Exception {
         SQLiteDatabase db = FateDatabaseHelper.newInstance(RuntimeEnvironment.getApplication()).getReadableDatabase();
         for (Map.Entry<String, String> table : TABLES.entrySet()) {

@@ -10,7 +10,7 @@ import tw.com.torretro.vnconsultant.activity.ManualActivity;
 import tw.com.torretro.vnconsultant.activity.NameActivity;
 
 /**
- * The launcher. Starts the database loading, which skips itself once the database file exists,
+ * The launcher. Starts the database loading, which skips itself once the tables are filled,
  * and opens the name screen or the manual.
  */
 public class MainActivity extends Activity {

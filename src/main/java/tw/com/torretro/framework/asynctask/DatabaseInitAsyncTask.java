@@ -3,6 +3,7 @@ package tw.com.torretro.framework.asynctask;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
@@ -72,13 +73,17 @@ public class DatabaseInitAsyncTask extends AsyncTask<Void, Integer, Void>{
 	@Override
 	protected Void doInBackground(Void... params) {
 		File database = context.getDatabasePath("tw.com.torretro.vnconsultant");
-		// Loading runs only when the database file is absent. getWritableDatabase creates the
-		// file, so every later run skips all loaders and only publishes 100.
-		if (!database.exists()){ 
-			// The same handle is passed to every loader in turn, and the words load runs first so
-			// that it drives the 10 to 100 progress range.
+		// Loading runs when the database file is absent, or when WORDS is still empty because an
+		// earlier first load stopped before it committed. Every later run skips all loaders and
+		// only publishes 100.
+		if (!database.exists() || DatabaseUtils.queryNumEntries(
+				FateDatabaseHelper.newInstance(context).getReadableDatabase(),
+				FateDatabaseHelper.TABLE_NAME_WORDS) == 0){ 
+			// The same handle is passed to every loader in turn, inside one transaction so that a
+			// stopped load commits nothing. The words load runs last so that it drives the 10 to
+			// 100 progress range after the others have set 10.
 			SQLiteDatabase database2 = FateDatabaseHelper.newInstance(context).getWritableDatabase();
-			initWordsData(database2);
+			database2.beginTransaction();
 			initAngelData(database2);
 			initBrainData(database2);
 			initChinaStarData(database2);
@@ -96,6 +101,9 @@ public class DatabaseInitAsyncTask extends AsyncTask<Void, Integer, Void>{
 			initNatMoneyData(database2);
 			initOperationData(database2);
 			initPartnerData(database2);
+			initWordsData(database2);
+			database2.setTransactionSuccessful();
+			database2.endTransaction();
 			database2.close();
 		}
 		// Published on both paths, so the bar reads 100 before onPostExecute dismisses the dialog.
@@ -138,7 +146,8 @@ public class DatabaseInitAsyncTask extends AsyncTask<Void, Integer, Void>{
 				database.insert("ANGEL", null, values);
 			}
 			// ProgressDialog.setProgress takes an absolute value, so this sets the bar to 10
-			// rather than adding 10. Every table loader after the words load sets the same value.
+			// rather than adding 10. Every table loader other than the words load sets the same
+			// value.
 			publishProgress(10);
 			input.close();
 			inputStreamReader.close();
@@ -594,8 +603,8 @@ public class DatabaseInitAsyncTask extends AsyncTask<Void, Integer, Void>{
 	private void initWordsData(SQLiteDatabase database){
 		try {
 
-			// Only the words load runs in one transaction. The other loaders insert outside a
-			// transaction, so each of their rows is committed on its own.
+			// The words load runs in its own transaction, nested in the one that doInBackground
+			// holds around every loader.
 			database.beginTransaction();
 			InputStream input = context.getAssets().open("words.csv");
 			// getTotalLineNumber reads this stream to its end and closes it, so the file is opened
@@ -633,7 +642,7 @@ public class DatabaseInitAsyncTask extends AsyncTask<Void, Integer, Void>{
 			e.printStackTrace();
 		}finally{
 			// If setTransactionSuccessful was not reached, for example after an IOException,
-			// ending the transaction rolls back every words row inserted so far.
+			// ending the transaction makes the enclosing one roll back every row of the load.
 			database.endTransaction();
 		}
 	}
