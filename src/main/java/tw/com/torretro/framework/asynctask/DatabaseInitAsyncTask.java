@@ -72,39 +72,39 @@ public class DatabaseInitAsyncTask extends AsyncTask<Void, Integer, Void>{
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		File database = context.getDatabasePath("tw.com.torretro.vnconsultant");
+		File databaseFile = context.getDatabasePath("tw.com.torretro.vnconsultant");
 		// Loading runs when the database file is absent, or when WORDS is still empty because an
 		// earlier first load stopped before it committed. Every later run skips all loaders and
 		// only publishes 100.
-		if (!database.exists() || DatabaseUtils.queryNumEntries(
+		if (!databaseFile.exists() || DatabaseUtils.queryNumEntries(
 				FateDatabaseHelper.newInstance(context).getReadableDatabase(),
 				FateDatabaseHelper.TABLE_NAME_WORDS) == 0){ 
 			// The same handle is passed to every loader in turn, inside one transaction so that a
 			// stopped load commits nothing. The words load runs last so that it drives the 10 to
 			// 100 progress range after the others have set 10.
-			SQLiteDatabase database2 = FateDatabaseHelper.newInstance(context).getWritableDatabase();
-			database2.beginTransaction();
-			initAngelData(database2);
-			initBrainData(database2);
-			initChinaStarData(database2);
-			initChooseMateData(database2);
-			initCompetitorData(database2);
-			initDailyData(database2);
-			initHandFootData(database2);
-			initInterviewData(database2);
-			initMarriageData(database2);
-			initMarriageDetailData(database2);
-			initMoneyCellData(database2);
-			initMoneyHouseData(database2);
-			initMoneyHouseDetailData(database2);
-			initMoneyOperateData(database2);
-			initNatMoneyData(database2);
-			initOperationData(database2);
-			initPartnerData(database2);
-			initWordsData(database2);
-			database2.setTransactionSuccessful();
-			database2.endTransaction();
-			database2.close();
+			SQLiteDatabase database = FateDatabaseHelper.newInstance(context).getWritableDatabase();
+			database.beginTransaction();
+			initAngelData(database);
+			initBrainData(database);
+			initChinaStarData(database);
+			initChooseMateData(database);
+			initCompetitorData(database);
+			initDailyData(database);
+			initHandFootData(database);
+			initInterviewData(database);
+			initMarriageData(database);
+			initMarriageDetailData(database);
+			initMoneyCellData(database);
+			initMoneyHouseData(database);
+			initMoneyHouseDetailData(database);
+			initMoneyOperateData(database);
+			initNatMoneyData(database);
+			initOperationData(database);
+			initPartnerData(database);
+			initWordsData(database);
+			database.setTransactionSuccessful();
+			database.endTransaction();
+			database.close();
 		}
 		// Published on both paths, so the bar reads 100 before onPostExecute dismisses the dialog.
 		publishProgress(100);

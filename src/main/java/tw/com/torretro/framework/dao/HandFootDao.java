@@ -31,7 +31,7 @@ public class HandFootDao {
 		
 		// getFivePropertyName's result is later passed to context.getString, so all six values
 		// here are used as string resource ids.
-		int self_three=CommonUtil.getFivePropertyName(self.getLastNameStrokes1()+self.getLastNameStrokes2()+self.getFirstNameStrokes1());
+		int self_middle=CommonUtil.getFivePropertyName(self.getLastNameStrokes1()+self.getLastNameStrokes2()+self.getFirstNameStrokes1());
 		int self_bottom=self.getFirstNameStrokes1();
 		int self_top;
 		// When either surname stroke is zero, 1 is added. For example, strokes 8 and 0 give 9.
@@ -52,7 +52,7 @@ public class HandFootDao {
 		
 	
 		
-		int other_three=CommonUtil.getFivePropertyName(other.getLastNameStrokes1()+other.getLastNameStrokes2()+other.getFirstNameStrokes1());
+		int other_middle=CommonUtil.getFivePropertyName(other.getLastNameStrokes1()+other.getLastNameStrokes2()+other.getFirstNameStrokes1());
 		int other_bottom=other.getFirstNameStrokes1();
 		int other_top;
 		if(other.getLastNameStrokes1()>0&&other.getLastNameStrokes2()>0){
@@ -72,18 +72,18 @@ public class HandFootDao {
 				
 		// The query compares the resolved resource text, not the ids.
 		String self_top_str=context.getString(self_top);
-		String self_three_str=context.getString(self_three);
+		String self_middle_str=context.getString(self_middle);
 		String self_bottom_str=context.getString(self_bottom);
 		String other_top_str=context.getString(other_top);
-		String other_three_str=context.getString(other_three);
+		String other_middle_str=context.getString(other_middle);
 		String other_bottom_str=context.getString(other_bottom);
 		
 		
 		
-		Log.v("Test", String.format("bearfan self top:%d middle:%d bottom:%d",self_top, self_three,self_bottom));
-		Log.v("Test", String.format("bearfan other top:%d middle:%d bottom:%d",other_top, other_three,other_bottom));	
-		Log.v("Test", String.format("bearfan self top:%s middle:%s bottom:%s",self_top_str, self_three_str,self_bottom_str));
-		Log.v("Test", String.format("bearfan other top:%s middle:%s bottom:%s",other_top_str, other_three_str,other_bottom_str));	
+		Log.v("Test", String.format("bearfan self top:%d middle:%d bottom:%d",self_top, self_middle,self_bottom));
+		Log.v("Test", String.format("bearfan other top:%d middle:%d bottom:%d",other_top, other_middle,other_bottom));	
+		Log.v("Test", String.format("bearfan self top:%s middle:%s bottom:%s",self_top_str, self_middle_str,self_bottom_str));
+		Log.v("Test", String.format("bearfan other top:%s middle:%s bottom:%s",other_top_str, other_middle_str,other_bottom_str));	
 		
 		FateDatabaseHelper h=FateDatabaseHelper.newInstance(context);
         SQLiteDatabase db=h.getReadableDatabase();
@@ -111,14 +111,14 @@ public class HandFootDao {
 	    // top-middle, then with other middle-bottom, then self middle-bottom with each of the two
 	    // other pairs.
 	    String[] selectionArgs={	    		
-	    		      self_top_str,self_three_str,self_top_str,self_three_str,
-	    	    		other_top_str,other_three_str,other_top_str,other_three_str,
-	    	    		self_top_str,self_three_str,self_top_str,self_three_str,
-	    	    		other_three_str, other_bottom_str,other_three_str,other_bottom_str,
-	    	    		self_three_str, self_bottom_str,self_three_str, self_bottom_str,
-	    	    		other_top_str, other_three_str,other_top_str, other_three_str,
-	    	    		self_three_str, self_bottom_str,self_three_str, self_bottom_str,
-	    	    		other_three_str, other_bottom_str,other_three_str, other_bottom_str
+	    		      self_top_str,self_middle_str,self_top_str,self_middle_str,
+	    	    		other_top_str,other_middle_str,other_top_str,other_middle_str,
+	    	    		self_top_str,self_middle_str,self_top_str,self_middle_str,
+	    	    		other_middle_str, other_bottom_str,other_middle_str,other_bottom_str,
+	    	    		self_middle_str, self_bottom_str,self_middle_str, self_bottom_str,
+	    	    		other_top_str, other_middle_str,other_top_str, other_middle_str,
+	    	    		self_middle_str, self_bottom_str,self_middle_str, self_bottom_str,
+	    	    		other_middle_str, other_bottom_str,other_middle_str, other_bottom_str
 	    	};
    
 		

@@ -34,14 +34,14 @@ public class PartnerDao {
     }
 
     /**
-     * search HeadFoot
+     * search HandFoot
      *
      * @param context  context
      * @param selfName selfSign
      * @param otherName   otherSign
-     * @return head
+     * @return count
      */
-    public int searchHeadFoot(Context context, Name selfName, Name otherName) {
+    public int searchHandFoot(Context context, Name selfName, Name otherName) {
 
         // Derives top, middle and bottom values for each name, reads them as string resources, and
         // counts the HANDFOOT rows that match any pairing of them. Returns 0 when nothing matches.
@@ -222,7 +222,7 @@ public class PartnerDao {
         strArr[62] = selfMiddleText;
         strArr[63] = selfBottomText;
 
-        //search Database HeadFoot
+        //search Database HandFoot
         FateDatabaseHelper helper = FateDatabaseHelper.newInstance(context);
         SQLiteDatabase db = helper.getReadableDatabase();
         Cursor c = db.rawQuery(strSql, strArr);
@@ -251,17 +251,17 @@ public class PartnerDao {
     public String searchPartnerByName(Context context, Name selfName, Name otherName) {
 
         // The per-name total count; its five property also decides the difference-1 case below.
-        int selfSex = CommonUtil.getTotalCount(selfName);
-        int otherSex = CommonUtil.getTotalCount(otherName);
+        int selfTotalCount = CommonUtil.getTotalCount(selfName);
+        int otherTotalCount = CommonUtil.getTotalCount(otherName);
 
-        Log.v("Test", "bearfan selfTotalCount:" + selfSex);
-        Log.v("Test", "bearfan otherTotalCount:" + otherSex);
+        Log.v("Test", "bearfan selfTotalCount:" + selfTotalCount);
+        Log.v("Test", "bearfan otherTotalCount:" + otherTotalCount);
 
         int UID = 0;
 
-        int selfTotalSum = CommonUtil.calSum(selfSex);
+        int selfTotalSum = CommonUtil.calSum(selfTotalCount);
 
-        int otherTotalSum = CommonUtil.calSum(otherSex);
+        int otherTotalSum = CommonUtil.calSum(otherTotalCount);
 
         Log.v("Test", "bearfan selfTotalSum:" + selfTotalSum);
         Log.v("Test", "bearfan otherTotalSum:" + otherTotalSum);
@@ -273,7 +273,7 @@ public class PartnerDao {
         Log.v("Test", "bearfan nameDif:" + diffValue);
 
         //if name dif = 1 and both have the same five property
-        if (diffValue == 1 && CommonUtil.isSameFiveProperty(CommonUtil.getFiveProperty(selfSex), CommonUtil.getFiveProperty(otherSex))) {
+        if (diffValue == 1 && CommonUtil.isSameFiveProperty(CommonUtil.getFiveProperty(selfTotalCount), CommonUtil.getFiveProperty(otherTotalCount))) {
             UID = 1;
         }
         //if name dif = 2

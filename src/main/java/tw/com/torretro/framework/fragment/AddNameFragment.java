@@ -46,7 +46,7 @@ public class AddNameFragment extends Fragment implements IBtnCallListener {
     /**
      * Root view kept so the touch handler can take its window token when hiding the keyboard.
      */
-    private View vTmp;
+    private View rootView;
 
 	/*************************************
 	 * View, Controls
@@ -84,7 +84,7 @@ public class AddNameFragment extends Fragment implements IBtnCallListener {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View v = inflater.inflate(R.layout.fragment_add_name, container, false);
-        vTmp = v;
+        rootView = v;
         return v;
     }
 
@@ -102,7 +102,7 @@ public class AddNameFragment extends Fragment implements IBtnCallListener {
             @Override
             public boolean onTouch(MotionEvent ev) {
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(vTmp.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
                 return true;
             }
         };
@@ -283,8 +283,8 @@ public class AddNameFragment extends Fragment implements IBtnCallListener {
                                                       Name tmp = nameDao.searchTmp(context);
                                                       nameTitleS = " " + getString(R.string.self_label) + NameFunction.getNameContent(self) + " " + getString(R.string.other_label) + NameFunction.getNameContent(tmp);
                                                   } else if (NameFunction.getNameCount(context) > 0) {
-                                                      Name s = nameDao.searchSelf(context);
-                                                      nameTitleS = " " + getString(R.string.self_label) + NameFunction.getNameContent(s);
+                                                      Name self = nameDao.searchSelf(context);
+                                                      nameTitleS = " " + getString(R.string.self_label) + NameFunction.getNameContent(self);
                                                   } else {
                                                       Name tmp = nameDao.searchTmp(context);
                                                       nameTitleS = " " + getString(R.string.other_label) + NameFunction.getNameContent(tmp);

@@ -161,18 +161,18 @@ public class NameFunction {
 	}
 	
 	public static String natMoneyFunction(Name name, Context context) {
-		NatMoneyDao chooseMateDao = NatMoneyDao.newInstance();
-		return chooseMateDao.searchNatMoneyByName(context, name).replaceAll("@", "\n");
+		NatMoneyDao natMoneyDao = NatMoneyDao.newInstance();
+		return natMoneyDao.searchNatMoneyByName(context, name).replaceAll("@", "\n");
 	}
 	
 	public static String operationFunctionWithDay(Name name, Context context, int day) {
-		OperationDao dayDao = OperationDao.newInstance();
-		return dayDao.searchOperationByNameWithDay(context, name, day).replaceAll("@@", "\n\n");
+		OperationDao operationDao = OperationDao.newInstance();
+		return operationDao.searchOperationByNameWithDay(context, name, day).replaceAll("@@", "\n\n");
 	}
 
 	public static String operationFunction(Name name, Context context) {
-		OperationDao dayDao = OperationDao.newInstance();
-		return dayDao.searchOperationByName(context, name).replaceAll("@@", "\n\n");
+		OperationDao operationDao = OperationDao.newInstance();
+		return operationDao.searchOperationByName(context, name).replaceAll("@@", "\n\n");
 	}
 	
 	public static String partnerFunction(Name selfName, Name otherName, Context context) {
@@ -184,9 +184,9 @@ public class NameFunction {
 		.append(otherName.getFirstName2()).append(otherName.getFirstName3()).toString();
 		PartnerDao dao = PartnerDao.newInstance();
 		// The partner text is always shown. The extra issue paragraph is added only when the
-		// head-foot count is above 0.
+		// hand-foot count is above 0.
 		String result = dao.searchPartnerByName(context, selfName, otherName).replaceAll("@", "\n");
-		if (dao.searchHeadFoot(context, selfName, otherName) > 0) {
+		if (dao.searchHandFoot(context, selfName, otherName) > 0) {
 			result = new StringBuilder(result).append("\n\n")
 					.append(context.getString(R.string.partner_issue_content)).toString();
 		}
