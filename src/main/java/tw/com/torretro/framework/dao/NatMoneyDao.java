@@ -153,7 +153,7 @@ public class NatMoneyDao {
 		 System.out.println("tmp.substring(i, i):" + tmp.substring(i, i + 1));
 		 result_tmp += Integer.valueOf(tmp.substring(i, i + 1));
 		 }
-		result = Integer.valueOf(result_tmp);
+		result = result_tmp;
 		 }
 		 return result;
 	}

@@ -145,7 +145,7 @@ public class OperationDao {
 		 System.out.println("tmp.substring(i, i):" + tmp.substring(i, i + 1));
 		 result_tmp += Integer.valueOf(tmp.substring(i, i + 1));
 		 }
-		result = Integer.valueOf(result_tmp);
+		result = result_tmp;
 		 }
 		 return result;
 	}

@@ -108,16 +108,16 @@ public class AddNameFragment extends Fragment implements IBtnCallListener {
         };
         ((NameActivity) getActivity()).registerMyOnTouchListener(myOnTouchListener);
 
-        lastNameEditText1 = (EditText)view.findViewById(R.id.lastNameEditText1);
-        lastNameEditText2 = (EditText)view.findViewById(R.id.lastNameEditText2);
-        firstNameEditText1 = (EditText)view.findViewById(R.id.firstNameEditText1);
-        firstNameEditText2 = (EditText)view.findViewById(R.id.firstNameEditText2);
-        firstNameEditText3 = (EditText)view.findViewById(R.id.firstNameEditText3);
-        lastNameTextView1 = (TextView)view.findViewById(R.id.lastNameTextView1);
-        lastNameTextView2 = (TextView)view.findViewById(R.id.lastNameTextView2);
-        firstNameTextView1 = (TextView)view.findViewById(R.id.firstNameTextView1);
-        firstNameTextView2 = (TextView)view.findViewById(R.id.firstNameTextView2);
-        firstNameTextView3 = (TextView)view.findViewById(R.id.firstNameTextView3);
+        lastNameEditText1 = view.findViewById(R.id.lastNameEditText1);
+        lastNameEditText2 = view.findViewById(R.id.lastNameEditText2);
+        firstNameEditText1 = view.findViewById(R.id.firstNameEditText1);
+        firstNameEditText2 = view.findViewById(R.id.firstNameEditText2);
+        firstNameEditText3 = view.findViewById(R.id.firstNameEditText3);
+        lastNameTextView1 = view.findViewById(R.id.lastNameTextView1);
+        lastNameTextView2 = view.findViewById(R.id.lastNameTextView2);
+        firstNameTextView1 = view.findViewById(R.id.firstNameTextView1);
+        firstNameTextView2 = view.findViewById(R.id.firstNameTextView2);
+        firstNameTextView3 = view.findViewById(R.id.firstNameTextView3);
 
 
         //建立輸入長度檢核物件
@@ -155,11 +155,11 @@ public class AddNameFragment extends Fragment implements IBtnCallListener {
             }
         });
 
-        calculateButton = (Button)view.findViewById(R.id.calculateButton);
-        addButton = (Button)view.findViewById(R.id.addButton);
-        resetButton = (Button)view.findViewById(R.id.resetButton);
-        addOtherButton = (Button)view.findViewById(R.id.addOtherButton);
-        confirmStrokesButton = (Button)view.findViewById(R.id.confirmStrokesButton);
+        calculateButton = view.findViewById(R.id.calculateButton);
+        addButton = view.findViewById(R.id.addButton);
+        resetButton = view.findViewById(R.id.resetButton);
+        addOtherButton = view.findViewById(R.id.addOtherButton);
+        confirmStrokesButton = view.findViewById(R.id.confirmStrokesButton);
 
         // set button visibility
         if (NameFunction.getNameCount(context) > 0) {

@@ -69,7 +69,7 @@ public class DisplayResultDayActivity extends Activity {
 		this.functionName = getIntent().getStringExtra("functionName");
 
 		// set title
-		TextView funcTitle = (TextView) this.findViewById(R.id.func_title);
+		TextView funcTitle = this.findViewById(R.id.func_title);
 		// FunctionActivity passes "" for every day-based function, so the self-only title is the
 		// one shown here.
 		if (this.otherName.equalsIgnoreCase("")) {
@@ -82,12 +82,11 @@ public class DisplayResultDayActivity extends Activity {
 		}
 
 		// set result
-		resultTextView = (TextView) this
-				.findViewById(R.id.displayResultDayTextView);
+		resultTextView = this.findViewById(R.id.displayResultDayTextView);
 		resultTextView.setText(result);
 
 		// pick a date to recompute the result for that day
-		dateTextView = (TextView) this.findViewById(R.id.dateTextView);
+		dateTextView = this.findViewById(R.id.dateTextView);
 		dateTextView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -97,7 +96,7 @@ public class DisplayResultDayActivity extends Activity {
 		});
 
 		// back button
-		final Button backButton = (Button) findViewById(R.id.backbutton);
+		final Button backButton = findViewById(R.id.backbutton);
 		backButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -115,7 +114,7 @@ public class DisplayResultDayActivity extends Activity {
 
 		// Lookup your LinearLayout assuming it’s been given
 		// the attribute android:id="@+id/AdLayout"
-		LinearLayout layout = (LinearLayout) findViewById(R.id.AdLayout);
+		LinearLayout layout = findViewById(R.id.AdLayout);
 
 		// Add the adView to it
 		layout.addView(adView);

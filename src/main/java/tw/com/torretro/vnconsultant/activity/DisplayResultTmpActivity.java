@@ -39,7 +39,7 @@ public class DisplayResultTmpActivity extends Activity {
 		String functionName = getIntent().getStringExtra("functionName");
 
 		// set title
-		TextView funcTitle = (TextView) findViewById(R.id.func_title);
+		TextView funcTitle = findViewById(R.id.func_title);
 		// Single-name functions pass "" here, so an empty string selects the self-only title. The
 		// value must not be null.
 		if (otherName.equalsIgnoreCase("")) {
@@ -52,7 +52,7 @@ public class DisplayResultTmpActivity extends Activity {
 		}
 
 		// back button
-		final Button backButton = (Button) findViewById(R.id.backbutton);
+		final Button backButton = findViewById(R.id.backbutton);
 		backButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -67,7 +67,7 @@ public class DisplayResultTmpActivity extends Activity {
 		});
 
 		// set result
-		TextView resultTextView = (TextView) findViewById(R.id.displayResultTmpTextView);
+		TextView resultTextView = findViewById(R.id.displayResultTmpTextView);
 		resultTextView.setText(result);
 
 		// Create the adView
@@ -76,7 +76,7 @@ public class DisplayResultTmpActivity extends Activity {
 
 		// Lookup your LinearLayout assuming it’s been given
 		// the attribute android:id="@+id/AdLayout"
-		LinearLayout layout = (LinearLayout) findViewById(R.id.AdLayout);
+		LinearLayout layout = findViewById(R.id.AdLayout);
 
 		// Add the adView to it
 		layout.addView(adView);

@@ -78,29 +78,29 @@ public class FunctionActivity extends Activity {
 		context = this;
 
 		// index all buttons
-		angelButton = (Button) findViewById(R.id.angelButton);
-		brainButton = (Button) findViewById(R.id.brainButton);
-		chinastarButton = (Button) findViewById(R.id.chinaStarButton);
-		chooseMateButton = (Button) findViewById(R.id.chooseMateButton);
-		competitorButton = (Button) findViewById(R.id.competitorButton);
-		dailyButton = (Button) findViewById(R.id.dailyButton);
-		handFootButton = (Button) findViewById(R.id.handFootButton);
-		interviewButton = (Button) findViewById(R.id.interviewButton);
-		marriageButton = (Button) findViewById(R.id.marriageButton);
-		moneyCellButton = (Button) findViewById(R.id.moneyCellButton);
-		moneyHouseButton = (Button) findViewById(R.id.moneyHouseButton);
-		moneyOperateButton = (Button) findViewById(R.id.moneyOperateButton);
-		natMoneyButton = (Button) findViewById(R.id.natMoneyButton);
-		operationButton = (Button) findViewById(R.id.operationButton);
-		partnerButton = (Button) findViewById(R.id.partnerButton);
+		angelButton = findViewById(R.id.angelButton);
+		brainButton = findViewById(R.id.brainButton);
+		chinastarButton = findViewById(R.id.chinaStarButton);
+		chooseMateButton = findViewById(R.id.chooseMateButton);
+		competitorButton = findViewById(R.id.competitorButton);
+		dailyButton = findViewById(R.id.dailyButton);
+		handFootButton = findViewById(R.id.handFootButton);
+		interviewButton = findViewById(R.id.interviewButton);
+		marriageButton = findViewById(R.id.marriageButton);
+		moneyCellButton = findViewById(R.id.moneyCellButton);
+		moneyHouseButton = findViewById(R.id.moneyHouseButton);
+		moneyOperateButton = findViewById(R.id.moneyOperateButton);
+		natMoneyButton = findViewById(R.id.natMoneyButton);
+		operationButton = findViewById(R.id.operationButton);
+		partnerButton = findViewById(R.id.partnerButton);
 
 		// index current Names
 		NameDao nameDao = NameDao.newInstance();// get Dao object
 		// indicate name from view, status is 1 indicate only self name left.
-		final TextView funcTitle = (TextView) findViewById(R.id.func_title);
+		final TextView funcTitle = findViewById(R.id.func_title);
 
 		// back button
-		final Button backButton = (Button) findViewById(R.id.backbutton);
+		final Button backButton = findViewById(R.id.backbutton);
 		backButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -552,7 +552,7 @@ public class FunctionActivity extends Activity {
 
 		// Lookup your LinearLayout assuming it’s been given
 		// the attribute android:id="@+id/AdLayout"
-		LinearLayout layout = (LinearLayout) findViewById(R.id.AdLayout);
+		LinearLayout layout = findViewById(R.id.AdLayout);
 
 		// Add the adView to it
 		layout.addView(adView);

@@ -28,11 +28,11 @@ public class ManualActivity extends Activity {
 		// come after both, so views from either layout can be found.
 		this.getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.head);
 		
-		TextView funcTitle = (TextView) findViewById(R.id.func_title);
+		TextView funcTitle = findViewById(R.id.func_title);
 		funcTitle.setText(" " + getString(R.string.function_manual));
 
 		//回首頁
-		Button backbutton = (Button) findViewById(R.id.backbutton);
+		Button backbutton = findViewById(R.id.backbutton);
 		backbutton.setOnClickListener(new Button.OnClickListener() {
 					public void onClick(View v) {
 						// Finishing after starting MainActivity keeps this screen off the back
@@ -43,7 +43,7 @@ public class ManualActivity extends Activity {
 					}
 				});
 		
-		TextView tv = (TextView) findViewById(R.id.manualContent);
+		TextView tv = findViewById(R.id.manualContent);
 		// Each entry is "label:description" followed by a blank line, including the last one.
 		tv.setText(
 				getString(R.string.daily) + ":" + getString(R.string.function_daily_content) + "\n\n" +
@@ -66,7 +66,7 @@ public class ManualActivity extends Activity {
 		//廣告區
 		AdView adView = new AdView(this, AdSize.BANNER, getString(R.string.ad_unit_id));
 		// Add the adView to it
-		LinearLayout layout = (LinearLayout)findViewById(R.id.AdLayout);
+		LinearLayout layout = findViewById(R.id.AdLayout);
 		// The banner is added in code, so activity_manual must contain a LinearLayout with id
 		// AdLayout.
 		layout.addView(adView);

@@ -37,7 +37,7 @@ public class NameActivity extends FragmentActivity implements IBtnCallListener {
 		setContentView(R.layout.activity_name);
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.head);
 
-		funcTitle = (TextView) findViewById(R.id.func_title);
+		funcTitle = findViewById(R.id.func_title);
 		funcTitle.setText(getString(R.string.function_add_name));
 
 		findViewById(R.id.backbutton).setOnClickListener(new View.OnClickListener() {
