@@ -72,7 +72,7 @@ public class DatabaseInitAsyncTask extends AsyncTask<Void, Integer, Void>{
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		File databaseFile = context.getDatabasePath("tw.com.torretro.vnconsultant");
+		File databaseFile = context.getDatabasePath(FateDatabaseHelper.DATABASE_NAME);
 		// Loading runs when the database file is absent, or when WORDS is still empty because an
 		// earlier first load stopped before it committed. Every later run skips all loaders and
 		// only publishes 100.

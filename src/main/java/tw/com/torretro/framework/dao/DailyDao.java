@@ -108,7 +108,6 @@ public class DailyDao {
 		/**
 		 * 日期
 		 * */
-		Calendar mCal = Calendar.getInstance();
 		int mDay = d;
 		
 		int selfCount = calSum(nameCount);

@@ -101,10 +101,7 @@ public class InterviewDao {
 		 nameCount+=name.getFirstNameStrokes3();
 		 nameCount+=name.getLastNameStrokes1();
 		 nameCount+=name.getLastNameStrokes2();
-	     Calendar c=Calendar.getInstance();	     
-	     
-	     int  mDay =0;
-	     mDay=myDay;
+	     int  mDay = myDay;
 	     int selfCount=calSum(nameCount);
 	     int todayCount=calSum(mDay);
 	     

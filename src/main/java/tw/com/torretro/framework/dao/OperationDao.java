@@ -93,7 +93,6 @@ public class OperationDao {
 		nameCount += name.getLastNameStrokes1();
 		nameCount += name.getLastNameStrokes2();
 
-		Calendar.getInstance();
 		int mDay = d;
 		int selfCount = calSum(nameCount);
 		int todayCount = calSum(mDay);

@@ -101,7 +101,7 @@ public class AddNameFragment extends Fragment implements IBtnCallListener {
             // ClassCastException for any other host.
             @Override
             public boolean onTouch(MotionEvent ev) {
-                InputMethodManager imm = (InputMethodManager) context.getSystemService(context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
                 return true;
             }
@@ -136,21 +136,21 @@ public class AddNameFragment extends Fragment implements IBtnCallListener {
             // gaining and losing focus.
             public void onFocusChange(View v, boolean hasFocus) {
                 ((EditText)v).setHint("");
-                InputMethodManager imm = (InputMethodManager) context.getSystemService(context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(v, 0);
             }
         });
         firstNameEditText1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
                 ((EditText)v).setHint("");
-                InputMethodManager imm = (InputMethodManager) context.getSystemService(context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(v, 0);
             }
         });
         firstNameEditText2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
                 ((EditText)v).setHint("");
-                InputMethodManager imm = (InputMethodManager) context.getSystemService(context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(v, 0);
             }
         });
@@ -310,7 +310,6 @@ public class AddNameFragment extends Fragment implements IBtnCallListener {
         calculateButton.setOnClickListener(new View.OnClickListener() {
                                                @Override
                                                public void onClick(View view) {
-                                                   NameDao nameDao = NameDao.newInstance();
                                                    // FunctionActivity is opened only when at least one
                                                    // self entry is stored. Otherwise a toast explains
                                                    // why.
