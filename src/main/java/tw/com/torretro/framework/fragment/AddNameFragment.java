@@ -39,8 +39,8 @@ public class AddNameFragment extends Fragment implements IBtnCallListener {
      */
     IBtnCallListener mbtnListener;
     /**
-     * Set in onViewCreated, which the support library calls before onActivityCreated and which
-     * reads it first. The click, touch and focus handlers read it when events fire.
+     * Set in onViewCreated, which reads it first. The click, touch and focus handlers read it when
+     * events fire.
      */
     private Context context;
     /**
@@ -71,12 +71,6 @@ public class AddNameFragment extends Fragment implements IBtnCallListener {
 	 * Data Model
 	 **************************************/
     private Name name;
-
-    @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
